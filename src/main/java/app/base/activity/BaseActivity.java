@@ -1,0 +1,16 @@
+package app.base.activity;
+
+import app.base.callback.Tagged;
+import app.base.callback.TitleListener;
+
+public abstract class BaseActivity extends d.b.k.c_2 {
+    public TitleListener titleListener;
+    public Tagged tagged;
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        tagged = (Tagged) this;
+        titleListener = (TitleListener) this;
+    }
+}

@@ -1,0 +1,7 @@
+package app.base.callback;
+
+/**
+ * A marker with no members; BaseActivity casts itself to it.
+ */
+public interface Tagged {
+}

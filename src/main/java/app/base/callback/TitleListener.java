@@ -1,0 +1,8 @@
+package app.base.callback;
+
+public interface TitleListener {
+    /**
+     * Called with the title to show.
+     */
+    void showTitle(String title);
+}
