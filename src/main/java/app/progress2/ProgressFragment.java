@@ -27,10 +27,10 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 
-import i.l.p;
+import kotlin.collections.CollectionsKt;
 
 import app.Ids;
-import app.base.activity.BaseFragment;
+import com.milavia.midnight.pushUpsWorkout.components.base.BaseFragment;
 import app.chart.format.EntryLabelFormatter;
 import app.chart.format.FloatAxisFormatter;
 import app.chart.format.WeekAxisFormatter;
@@ -84,8 +84,8 @@ public final class ProgressFragment extends BaseFragment implements OnChartValue
     }
 
     @Override
-    public void E0() {
-        super.E0();
+    public void onResume() {
+        super.onResume();
         // let the screen turn off again
         Activity window = getActivity();
         // Clears the keep-screen-on flag so the display may sleep on this screen.
@@ -102,17 +102,17 @@ public final class ProgressFragment extends BaseFragment implements OnChartValue
     public final void styleChart(BarChart chart, OnChartValueSelectedListener listener) {
         XAxis xAxis = chart.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.i(12f);
-        xAxis.h(ContextCompat.getColor(requireContext(), R.color.colorBlack));
-        xAxis.F(false);
-        xAxis.G(1f);
+        xAxis.setTextSize(12f);
+        xAxis.setTextColor(ContextCompat.getColor(requireContext(), R.color.colorBlack));
+        xAxis.setDrawGridLines(false);
+        xAxis.setGranularity(1f);
 
         YAxis yAxis = chart.getAxisLeft();
-        yAxis.i(12f);
-        yAxis.h(ContextCompat.getColor(requireContext(), R.color.colorBlack));
-        yAxis.E(false);
-        yAxis.F(true);
-        yAxis.G(10f);
+        yAxis.setTextSize(12f);
+        yAxis.setTextColor(ContextCompat.getColor(requireContext(), R.color.colorBlack));
+        yAxis.setDrawAxisLine(false);
+        yAxis.setDrawGridLines(true);
+        yAxis.setGranularity(10f);
 
         chart.setDrawBorders(false);
 
@@ -137,7 +137,7 @@ public final class ProgressFragment extends BaseFragment implements OnChartValue
 
     public final void populateChart(List<PushUpsWorkout> dataList) {
         processedData.clear();
-        ((BarChart) findCachedView(Ids.chartProgress)).g();
+        ((BarChart) findCachedView(Ids.chartProgress)).clear();
 
         for(PushUpsWorkout workout : dataList) {
             int week = workout.getWeek();
@@ -165,9 +165,9 @@ public final class ProgressFragment extends BaseFragment implements OnChartValue
             ArrayList<PushUpsWorkout> list = processedData.get(it);
 
             for(PushUpsWorkout workout : list) {
-                // A week's bar is the largest value p.l returns over all of that week's workouts;
+                // A week's bar is the largest value sumOfInt returns over all of that week's workouts;
                 // a week whose values are all zero or less keeps a bar of 0.
-                int maxReps = p.l(workout.getApproaches().getReps());
+                int maxReps = CollectionsKt.sumOfInt(workout.getApproaches().getList());
                 if(maxReps > reps) reps = maxReps;
             }
 
@@ -177,8 +177,8 @@ public final class ProgressFragment extends BaseFragment implements OnChartValue
 
         BarDataSet set = new BarDataSet(barEntries, getString(R.string.progress_data_amount_label));
         set.setValueFormatter(new EntryLabelFormatter());
-        set.S(ContextCompat.getColor(requireContext(), R.color.colorAccent));
-        set.T(Color.BLACK);
+        set.setColor(ContextCompat.getColor(requireContext(), R.color.colorAccent));
+        set.setValueTextColor(Color.BLACK);
         BarChart chart = (BarChart) findCachedView(Ids.chartProgress);
         chart.setData(new BarData(set));
         ((BarChart) findCachedView(Ids.chartProgress)).invalidate();
@@ -190,12 +190,12 @@ public final class ProgressFragment extends BaseFragment implements OnChartValue
     public final void showDetailsChart(int week) {
         // A tap on an unknown week leaves the details chart as it was.
         if(!processedData.containsKey(week)) return;
-        ((BarChart) findCachedView(Ids.chartProgressDetails)).g();
+        ((BarChart) findCachedView(Ids.chartProgressDetails)).clear();
         ArrayList<BarEntry> barEntries = new ArrayList<>();
         int workoutsCount = 0;
         ArrayList<PushUpsWorkout> wkList = processedData.get(week);
         if(wkList != null) for(PushUpsWorkout workout : wkList) {
-            int reps = p.l(workout.getApproaches().getReps());
+            int reps = CollectionsKt.sumOfInt(workout.getApproaches().getList());
             // Workouts are numbered from 1 in the order they arrived for that week, so the third
             // workout of a week is drawn at x = 3.
             BarEntry entry = new BarEntry(1+workoutsCount, reps);
@@ -206,8 +206,8 @@ public final class ProgressFragment extends BaseFragment implements OnChartValue
         BarDataSet set = new BarDataSet(barEntries,
                 getString(R.string.progress_data_amount_label));
         set.setValueFormatter(new EntryLabelFormatter());
-        set.S(ContextCompat.getColor(requireContext(), R.color.colorAccent));
-        set.T(Color.BLACK);
+        set.setColor(ContextCompat.getColor(requireContext(), R.color.colorAccent));
+        set.setValueTextColor(Color.BLACK);
         BarChart chart = (BarChart) findCachedView(Ids.chartProgressDetails);
         chart.setData(new BarData(set));
         ((BarChart) findCachedView(Ids.chartProgressDetails)).invalidate();
@@ -290,7 +290,7 @@ public final class ProgressFragment extends BaseFragment implements OnChartValue
     public void onValueSelected(Entry e, Highlight h) {
         // Reverses the +1 offset from populateChart: a tapped bar at x = 3 looks up week key 2.
         // The float x is truncated by the cast, which holds because bars sit on whole numbers.
-        showDetailsChart((int) (e.k() - 1));
+        showDetailsChart((int) (e.getX() - 1));
     }
 
     @Override
@@ -299,9 +299,9 @@ public final class ProgressFragment extends BaseFragment implements OnChartValue
     }
 
     @Override
-    public void j0(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
 
-        super.j0(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
         viewModel = new ViewModelProvider(this).get(ProgressViewModel.class);
 

@@ -36,6 +36,6 @@ public final class ProgressViewModel extends AndroidViewModel {
     public final void loadProgress() {
         // Each call starts a new subscription, and every emitted list is passed to progressData
         // through its h method.
-        appDB.observeCompletedWorkouts().f(g.a.k.b.a.a()).h(progressData::h);
+        appDB.observeCompletedWorkouts().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(progressData::h);
     }
 }

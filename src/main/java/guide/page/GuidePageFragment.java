@@ -104,8 +104,8 @@ public final class GuidePageFragment extends Fragment {
     }
 
     @Override
-    public void G0() {
-        super.G0();
+    public void onStart() {
+        super.onStart();
         // Clearing first keeps repeated calls from stacking duplicate entries, since the adapter
         // shows this same list.
         this.items.clear();
@@ -130,7 +130,7 @@ public final class GuidePageFragment extends Fragment {
         if (guidePageAdapter != null) {
             // This runs on every call, even when the list stayed empty, so the old rows are never
             // left showing.
-            guidePageAdapter.l();
+            guidePageAdapter.notifyDataSetChanged();
         } else {
             // Reaching this branch means j0 has not created the adapter yet; it ends with an
             // exception.
@@ -144,7 +144,7 @@ public final class GuidePageFragment extends Fragment {
         String guidePageType;
         h_2.e(view, "view");
         super.onViewCreated(view, bundle);
-        Bundle arguments = s();
+        Bundle arguments = getArguments();
         if (arguments != null) {
             // A missing key gives "" rather than null, which matches none of the page types.
             String string = arguments.getString("guidePageTypeKey", "");
@@ -158,7 +158,7 @@ public final class GuidePageFragment extends Fragment {
         RecyclerView rvListGuidePage = (RecyclerView) findCachedView(ViewIds.rvListGuidePage);
         h_2.d(rvListGuidePage, "rvListGuidePage");
         // Orientation 1 is vertical, and the list is not reversed.
-        rvListGuidePage.setLayoutManager(new LinearLayoutManager(i1(), 1, false));
+        rvListGuidePage.setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
         RecyclerView rvListGuidePage2 = (RecyclerView) findCachedView(ViewIds.rvListGuidePage);
         h_2.d(rvListGuidePage2, "rvListGuidePage");
         GuidePageAdapter guidePageAdapter = this.adapter;
@@ -171,8 +171,8 @@ public final class GuidePageFragment extends Fragment {
     }
 
     @Override
-    public void j0(Bundle bundle) {
-        super.j0(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // The adapter is built here, ahead of onViewCreated and G0, which both require it to be
         // set.
         this.adapter = new GuidePageAdapter(this.items);
@@ -185,8 +185,8 @@ public final class GuidePageFragment extends Fragment {
     }
 
     @Override
-    public void q0() {
-        super.q0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Dropping the cache keeps lookups from handing back views that belonged to a layout that
         // has been torn down.
         clearCachedViews();
@@ -210,7 +210,7 @@ public final class GuidePageFragment extends Fragment {
         HashMap hashMap = this.viewCache;
         View view = (View) hashMap.get(viewId);
         if (view == null) {
-            View root = Q();
+            View root = getView();
             if (root == null) {
                 return null;
             }

@@ -3,7 +3,7 @@ package app.base.activity;
 import app.base.callback.Tagged;
 import app.base.callback.TitleListener;
 
-public abstract class BaseActivity extends d.b.k.c_2 {
+public abstract class BaseActivity extends androidx.appcompat.app.AppCompatActivity {
     public TitleListener titleListener;
     public Tagged tagged;
 

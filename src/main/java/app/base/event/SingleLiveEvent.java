@@ -1,8 +1,8 @@
 package app.base.event;
 
-import d.n.o;
+import androidx.lifecycle.LifecycleOwner;
 import d.n.u;
-import d.n.v;
+import androidx.lifecycle.Observer;
 
 import i.q.c.h_2;
 
@@ -13,18 +13,18 @@ public final class SingleLiveEvent<T> extends u<T> {
     public final AtomicBoolean pending = new AtomicBoolean(false);
 
     @Override
-    public void e(final o owner, final v<? super T> observer) {
+    public void observe(final LifecycleOwner owner, final Observer<? super T> observer) {
         h_2.e(owner, "owner");
         h_2.e(observer, "observer");
         // Each registration wraps its observer, and all wrappers share one pending flag, so with
         // several observers only the first to run gets the value.
-        super.e(owner, new v<T>() {
+        super.observe(owner, new Observer<T>() {
             @Override
-            public final void a(T t) {
-                // The compare-and-set clears the flag, so a value is delivered at most once per j
+            public final void onChanged(T t) {
+                // The compare-and-set clears the flag, so a value is delivered at most once per setValue
                 // call, even when the owner becomes active again.
                 if (pending.compareAndSet(true, false)) {
-                    observer.a(t);
+                    observer.onChanged(t);
                 }
 
             }
@@ -32,9 +32,9 @@ public final class SingleLiveEvent<T> extends u<T> {
     }
 
     @Override
-    public void j(T t) {
+    public void setValue(T t) {
         // The flag is raised before the value is passed on, so the wrapper sees it as pending.
         pending.set(true);
-        super.j(t);
+        super.setValue(t);
     }
 }

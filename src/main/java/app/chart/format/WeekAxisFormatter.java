@@ -1,11 +1,11 @@
 package app.chart.format;
 
-public final class WeekAxisFormatter extends e.c.a.a.f.c_2 {
+public final class WeekAxisFormatter extends com.github.mikephil.charting.formatter.ValueFormatter {
     public WeekAxisFormatter() {
     }
 
     @Override
-    public String a(float value, e.c.a.a.d.a axisBase) {
+    public String getAxisLabel(float value, com.github.mikephil.charting.components.AxisBase axisBase) {
         // Same truncation as the float axis: 4.99 is labelled "4".
         return String.valueOf((int) value);
     }

@@ -34,7 +34,7 @@ public final class CashPushUpsDao_Impl implements CashPushUpsDao {
             @Override
             public void g(f_2 stmt, CashPushUpsWorkout value) {
                 // The bind indexes 1 to 7 must follow the column order in the INSERT above.
-                stmt.z(1, value.get_id());
+                stmt.z(1, value.getId());
                 String string = converters.fromApproaches(value.getApproaches());
                 if (string == null) {
                     // Binds SQL NULL when the converter returns null for approaches.
@@ -46,7 +46,7 @@ public final class CashPushUpsDao_Impl implements CashPushUpsDao {
                 stmt.z(4, value.getWeek());
                 stmt.z(5, value.getWorkout());
                 // The boolean is stored as 1 or 0; reading treats any nonzero value as true.
-                stmt.z(6, value.isWorkoutDone() ? 1 : 0);
+                stmt.z(6, value.getWorkoutDone() ? 1 : 0);
                 stmt.z(7, value.getDate());
             }
         };

@@ -15,7 +15,7 @@ public final class CashPushUpsWorkout {
     public boolean workoutDone;
     public long date;
 
-    public final long get_id() {
+    public final long getId() {
         return this._id;
     }
 
@@ -39,7 +39,7 @@ public final class CashPushUpsWorkout {
         return this.workout;
     }
 
-    public final boolean isWorkoutDone() {
+    public final boolean getWorkoutDone() {
         return this.workoutDone;
     }
 

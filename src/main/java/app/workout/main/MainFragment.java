@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ViewIds;
-import app.base.activity.BaseFragment;
+import com.milavia.midnight.pushUpsWorkout.components.base.BaseFragment;
 import app.db.cashpushups.CashPushUpsWorkout;
 import app.settings.SettingsStore;
 import app.settings.WorkoutUtils;
@@ -31,8 +31,8 @@ import workout.approaches.ApproachesAdapter;
 import com.milavia.midnight.pushUpsWorkout.activityLevel.DetermineLevelActivity;
 import com.milavia.midnight.pushupsworkout.R;
 
-import d.n.c0;
-import d.n.d0;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.ViewModelProvider;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -76,7 +76,7 @@ public final class MainFragment extends BaseFragment {
         // is treated as a miss.
         View view = viewCache.get(id);
         if (view == null) {
-            final View root = Q();
+            final View root = getView();
             // Before the root view exists nothing is cached, so a later call can still succeed.
             if (root == null) {
                 return null;
@@ -89,7 +89,7 @@ public final class MainFragment extends BaseFragment {
 
     @Nullable
     @Override
-    public View n0(
+    public View onCreateView(
             @NotNull LayoutInflater inflater,
             @Nullable ViewGroup container,
             @Nullable Bundle savedInstanceState) {
@@ -98,11 +98,11 @@ public final class MainFragment extends BaseFragment {
     }
 
     @Override
-    public void I0(@NotNull View view, @Nullable Bundle savedInstanceState) {
-        super.I0(view, savedInstanceState);
+    public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         final RecyclerView listAdapterView = (RecyclerView) findCachedView(ViewIds.rvListApproaches);
 
-        listAdapterView.setLayoutManager(new LinearLayoutManager(i1(),RecyclerView.HORIZONTAL,false));
+        listAdapterView.setLayoutManager(new LinearLayoutManager(requireContext(),RecyclerView.HORIZONTAL,false));
         listAdapterView.setAdapter(adapter);
 
         final View firstButtonView = findCachedView(ViewIds.btnMainDecrement);
@@ -120,13 +120,13 @@ public final class MainFragment extends BaseFragment {
 
             // Both flags are read on click; if both are true the level screen opens and the rest
             // is also cancelled.
-            final Boolean messageStart = liveMessageStart.d();
+            final Boolean messageStart = liveMessageStart.getValue();
             if (messageStart != null && messageStart) {
 
-                x1(new Intent(i1(), DetermineLevelActivity.class));
+                startActivity(new Intent(requireContext(), DetermineLevelActivity.class));
             }
 
-            final Boolean messageTimer = liveMessageTimer.d();
+            final Boolean messageTimer = liveMessageTimer.getValue();
             if (messageTimer != null && messageTimer) {
 
                 viewModel.cancelRest();
@@ -135,10 +135,10 @@ public final class MainFragment extends BaseFragment {
     }
 
     @Override
-    public void E0() {
-        super.E0();
+    public void onResume() {
+        super.onResume();
 
-        final Activity activity = n();
+        final Activity activity = getActivity();
         if (activity != null) {
 
             final SettingsStore settings = viewModel.getSettings();
@@ -184,7 +184,7 @@ public final class MainFragment extends BaseFragment {
         // may be added.
         for (int index = 0; index < views.length; index++) {
 
-            ((TextView) views[index]).setTextColor(d.i.e.a.a(i1(),
+            ((TextView) views[index]).setTextColor(ContextCompat.getColor(requireContext(),
                     active ? R.color.colorBlack : R.color.colorGray));
         }
 
@@ -192,30 +192,30 @@ public final class MainFragment extends BaseFragment {
             item.setActive(active);
         }
         // Item flags are changed in place, so the adapter must be told its data changed to redraw.
-        adapter.l();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
-    public void j0(@Nullable Bundle savedInstanceState) {
-        super.j0(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // The adapter is created before the view is built so onViewCreated can attach it to the
         // list.
         adapter = new ApproachesAdapter(new ArrayList<>());
 
-        final c0 viewModelProvider = new d0(this).a(WorkoutViewModel.class);
+        final WorkoutViewModel viewModelProvider = new ViewModelProvider(this).get(WorkoutViewModel.class);
         viewModel = (WorkoutViewModel) viewModelProvider;
 
         liveData = viewModel.getApproachUpdates();
-        liveData.e(this, workout -> {
+        liveData.observe(this, workout -> {
 
             // A null workout means loading failed; the progress bar is hidden in either case.
             if (workout != null) {
 
                 showStats(workout);
             } else {
-                final Context context = i1();
-                final String message = M(R.string.toast_message_error);
+                final Context context = requireContext();
+                final String message = getString(R.string.toast_message_error);
                 showToast(context, message);
             }
 
@@ -223,23 +223,23 @@ public final class MainFragment extends BaseFragment {
         });
 
         liveMessageStart = viewModel.getWorkoutEnabled();
-        liveMessageStart.e(this, value -> updateMessage(value, MainMessageType.START));
+        liveMessageStart.observe(this, value -> updateMessage(value, MainMessageType.START));
 
         liveStateActive = viewModel.getRestFinished();
-        liveStateActive.e(this, this::updateActiveViews);
+        liveStateActive.observe(this, this::updateActiveViews);
 
         liveMessageTimer = viewModel.getRestRunning();
-        liveMessageTimer.e(this, value -> updateMessage(value, MainMessageType.TIMER));
+        liveMessageTimer.observe(this, value -> updateMessage(value, MainMessageType.TIMER));
 
         liveDataTimer = viewModel.getRestText();
-        liveDataTimer.e(this, time -> {
+        liveDataTimer.observe(this, time -> {
 
             final TextView timeView = (TextView) findCachedView(ViewIds.tvMainMessageTime);
             timeView.setText(time);
         });
 
         final LiveData<String> liveMessage = viewModel.getMessages();
-        liveMessage.e(this, tag -> {
+        liveMessage.observe(this, tag -> {
 
             if (tag != null) {
 
@@ -271,14 +271,14 @@ public final class MainFragment extends BaseFragment {
 
         // Replacing the data needs a full redraw, since no per-item change is reported.
         adapter.setData(WorkoutUtils.buildSetItems(data));
-        adapter.l();
+        adapter.notifyDataSetChanged();
 
         final TextView tvMainCurrentApproach =
                 (TextView) findCachedView(ViewIds.tvCurrentApproach);
         // getApproach is used as an index into the reps list, so it must lie within that list's
         // bounds.
         tvMainCurrentApproach.setText(String.valueOf(
-                data.getApproaches().getReps()
+                data.getApproaches().getList()
                         .get(data.getApproach())));
     }
 
@@ -286,28 +286,28 @@ public final class MainFragment extends BaseFragment {
 
         // Looking the tag up first keeps repeated messages, e.g. after re-observing, from stacking
         // a second copy of the dialog.
-        if (t().X("dialogFinishedWorkout") == null) {
+        if (getChildFragmentManager().findFragmentByTag("dialogFinishedWorkout") == null) {
 
             final ConfirmDialogFragment confirmDialog = new ConfirmDialogFragment();
-            confirmDialog.E1(t(), "dialogFinishedWorkout");
+            confirmDialog.show(getChildFragmentManager(), "dialogFinishedWorkout");
         }
     }
 
     public final void openRestDialog() {
 
-        if (t().X("dialogRestBetweenWorkouts") == null) {
+        if (getChildFragmentManager().findFragmentByTag("dialogRestBetweenWorkouts") == null) {
 
             final ConfirmDialogFragment confirmDialog = new ConfirmDialogFragment();
-            confirmDialog.E1(t(), "dialogRestBetweenWorkouts");
+            confirmDialog.show(getChildFragmentManager(), "dialogRestBetweenWorkouts");
         }
     }
 
     public final void openUnfinishedDialog() {
 
-        if (t().X("dialogUnfinishedWorkout") == null) {
+        if (getChildFragmentManager().findFragmentByTag("dialogUnfinishedWorkout") == null) {
 
             final ConfirmDialogFragment confirmDialog = new ConfirmDialogFragment();
-            confirmDialog.E1(t(), "dialogUnfinishedWorkout");
+            confirmDialog.show(getChildFragmentManager(), "dialogUnfinishedWorkout");
         }
     }
 
@@ -340,18 +340,18 @@ public final class MainFragment extends BaseFragment {
 
                 case START: {
                     final TextView tvMainMessage = (TextView) findCachedView(ViewIds.tvMainMessage);
-                    tvMainMessage.setText(M(R.string.main_message_start));
+                    tvMainMessage.setText(getString(R.string.main_message_start));
 
                     final Button btnMainMessage = (Button) findCachedView(ViewIds.btnMainMessage);
-                    btnMainMessage.setText(M(R.string.main_button_message_start));
+                    btnMainMessage.setText(getString(R.string.main_button_message_start));
                     break;
                 }
                 case TIMER: {
                     final TextView tvMainMessage = (TextView) findCachedView(ViewIds.tvMainMessage);
-                    tvMainMessage.setText(M(R.string.main_message_timer));
+                    tvMainMessage.setText(getString(R.string.main_message_timer));
 
                     final Button btnMainMessage = (Button) findCachedView(ViewIds.btnMainMessage);
-                    btnMainMessage.setText(M(R.string.main_button_message_timer));
+                    btnMainMessage.setText(getString(R.string.main_button_message_timer));
                     break;
                 }
             }
@@ -415,8 +415,8 @@ public final class MainFragment extends BaseFragment {
     }
 
     @Override
-    public void q0() {
-        super.q0();
+    public void onDestroyView() {
+        super.onDestroyView();
 
         // Cache is emptied with the view so stale views from a destroyed layout are never
         // returned.
@@ -424,8 +424,8 @@ public final class MainFragment extends BaseFragment {
     }
 
     @Override
-    public void z0() {
-        super.z0();
+    public void onPause() {
+        super.onPause();
 
         // Dropping queued callbacks here stops a held-button repeat from calling the view model
         // after the fragment is no longer shown.

@@ -22,13 +22,17 @@ import app.db.AppDB;
 
 import d.n.u;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DisposableMaybeObserver;
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.ArrayList;
 
 /**
  * Holds the current workout session and drives two countdowns: a 24-hour lock after a workout
  * ends, and a rest timer between approaches within a workout.
  */
-public final class WorkoutViewModel extends d.n.a {
+public final class WorkoutViewModel extends androidx.lifecycle.AndroidViewModel {
 
   public AppDB appDB;
   public SettingsStore settings;
@@ -64,11 +68,11 @@ public final class WorkoutViewModel extends d.n.a {
     // Loads the saved session for the current week and workout. Both fallback paths build the same
     // fresh session.
     appDB.getCashPushUpsRange(settings.getCurrentWeek(), settings.getCurrentWorkout())
-        .g(g.a.r.a.b())
-        .c(g.a.k.b.a.a())
-        .a(new g.a.p.a<CashPushUpsWorkout>() {
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new DisposableMaybeObserver<CashPushUpsWorkout>() {
           @Override
-          public void a(CashPushUpsWorkout approach) {
+          public void onSuccess(CashPushUpsWorkout approach) {
             // a finished or stale (older than 2.5 hours) session is replaced by a fresh one
             currentApproach = approach.getWorkoutDone() || System.currentTimeMillis() - approach.getDate() > 15 * 60 * 1000 * 10
                 ? new CashPushUpsWorkout(0L,
@@ -84,7 +88,7 @@ public final class WorkoutViewModel extends d.n.a {
           }
 
           @Override
-          public void b() {
+          public void onComplete() {
             currentApproach = new CashPushUpsWorkout(0L,
                 new Approaches(new ArrayList<Integer>(
                     ApproachTable.getProgram().get(settings.getCurrentWeek() + settings.getInfelicityWeek()))),
@@ -97,7 +101,7 @@ public final class WorkoutViewModel extends d.n.a {
           }
 
           @Override
-          public void d(Throwable e) {
+          public void onError(Throwable e) {
             // A load error publishes nothing, because publishApproach ignores null.
             publishApproach(null);
           }
@@ -218,19 +222,19 @@ public final class WorkoutViewModel extends d.n.a {
               approach.getWeek(),
               approach.getWorkout(),
               System.currentTimeMillis()))
-          .g(g.a.r.a.b())
-          .c(g.a.k.b.a.a())
-          .a(new g.a.p.a<Long>() {
+          .subscribeOn(Schedulers.io())
+          .observeOn(AndroidSchedulers.mainThread())
+          .subscribe(new DisposableMaybeObserver<Long>() {
             @Override
-            public void a(Long rowId) {
+            public void onSuccess(Long rowId) {
               onRowInserted(rowId);
             }
 
             @Override
-            public void b() {}
+            public void onComplete() {}
 
             @Override
-            public void d(Throwable e) {}
+            public void onError(Throwable e) {}
 
             public void onRowInserted(long rowId) {
               // After the last workout of a week, wrap to workout 0. Advance the week only while
@@ -360,26 +364,26 @@ public final class WorkoutViewModel extends d.n.a {
   public final void saveApproach(CashPushUpsWorkout approach) {
     if (approach != null) {
       appDB.insertCashPushUps(approach)
-          .g(g.a.r.a.b())
-          .c(g.a.k.b.a.a())
-          .a(new RowIdObserver());
+          .subscribeOn(Schedulers.io())
+          .observeOn(AndroidSchedulers.mainThread())
+          .subscribe(new RowIdObserver());
     }
   }
 
   /**
    * Ignores the insert result and any error.
    */
-  public static final class RowIdObserver extends g.a.p.a<Long> {
+  public static final class RowIdObserver extends DisposableMaybeObserver<Long> {
     @Override
-    public void a(Long rowId) {
+    public void onSuccess(Long rowId) {
       onRowInserted(rowId);
     }
 
     @Override
-    public void b() {}
+    public void onComplete() {}
 
     @Override
-    public void d(Throwable e) {}
+    public void onError(Throwable e) {}
 
     public void onRowInserted(long rowId) {}
   }

@@ -56,7 +56,7 @@ public final class GuidePageAdapter extends RecyclerView.Adapter<GuidePageAdapte
             // from an earlier item would otherwise stay.
             if (guidePageItem.getShowCount()) {
                 // The number is k() plus one, followed by ". ", so a value of 0 shows as "1. ".
-                String positionLabel = k() + 1 + ". ";
+                String positionLabel = getAdapterPosition() + 1 + ". ";
                 View itemView = this.itemView;
                 h_2.d(itemView, "itemView");
                 TextView tvGuidePageNumberLabel = (TextView) itemView.findViewById(ViewIds.tvGuidePageNumberLabel);

@@ -10,15 +10,16 @@ import com.`milavia`.midnight.pushUpsWorkout.activityGuide.GuideActivity
 import com.`milavia`.midnight.pushUpsWorkout.activityLevel.DetermineLevelActivity
 import com.`milavia`.midnight.pushUpsWorkout.adapters.pager.TabsPagerAdapter
 import com.`milavia`.midnight.pushUpsWorkout.ads.AdsManager
-import com.`milavia`.midnight.pushUpsWorkout.components.base.BaseActivity
+import app.base.activity.BaseActivity
+import app.base.callback.Tagged
 import com.`milavia`.midnight.pushUpsWorkout.components.callbacks.AdCallback
 import com.`milavia`.midnight.pushUpsWorkout.components.callbacks.DialogsCallback
-import com.`milavia`.midnight.pushUpsWorkout.settings.SettingsStore
+import app.settings.SettingsStore
 import com.`milavia`.midnight.pushupsworkout.R
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.activity_main.*
 
-class MainActivity : BaseActivity(), AdCallback, DialogsCallback {
+class MainActivity : BaseActivity(), AdCallback, DialogsCallback, Tagged {
 
     lateinit var pagerAdapter: TabsPagerAdapter
     lateinit var adsMode: AdsManager

@@ -1,16 +1,16 @@
-package com.`milavia`.midnight.pushUpsWorkout.db
+package app.db
 
 import android.annotation.SuppressLint
 import android.content.Context
 import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
-import com.`milavia`.midnight.pushUpsWorkout.data.cashpushups.CashPushUpsDao
-import com.`milavia`.midnight.pushUpsWorkout.data.cashpushups.CashPushUpsWorkout
-import com.`milavia`.midnight.pushUpsWorkout.data.pushups.PushUpsDao
-import com.`milavia`.midnight.pushUpsWorkout.data.pushups.PushUpsWorkout
+import app.db.cashpushups.CashPushUpsDao
+import app.db.cashpushups.CashPushUpsWorkout
+import app.db.pushups.PushUpsDao
+import app.db.pushups.PushUpsWorkout
 import io.reactivex.Flowable
-import io.reactivex.Single
+import io.reactivex.Maybe
 
 /**
  * Changing either entity's schema needs this version raised; with no migration on the builder,
@@ -52,19 +52,19 @@ abstract class AppDB : RoomDatabase() {
         }
     }
 
-    fun getCashPushUpsRange(week: Int, workout: Int): Single<CashPushUpsWorkout> =
-        this.cashPushUpsDao.getWorkout(week = week, workout = workout)
+    fun getCashPushUpsRange(week: Int, workout: Int): Maybe<CashPushUpsWorkout> =
+        this.cashPushUpsDao.getWorkout(week, workout)
 
     fun observeCompletedWorkouts(): Flowable<List<PushUpsWorkout>> =
         this.completedWorkoutDao.getAll()
 
-    fun insertCashPushUps(cashPushUpsWorkout: CashPushUpsWorkout): Single<Long> =
+    fun insertCashPushUps(cashPushUpsWorkout: CashPushUpsWorkout): Maybe<Long> =
         this.cashPushUpsDao.insert(cashPushUpsWorkout)
 
-    fun insertCompletedWorkout(completedWorkout: PushUpsWorkout): Single<Long> =
+    fun insertCompletedWorkout(completedWorkout: PushUpsWorkout): Maybe<Long> =
         this.completedWorkoutDao.insert(completedWorkout)
-    fun getCashPushUpsCount(): Single<Int> =
+    fun getCashPushUpsCount(): Maybe<Int> =
         cashPushUpsDao.count()
-    fun getCompletedWorkoutsCount(): Single<Int> =
+    fun getCompletedWorkoutsCount(): Maybe<Int> =
         completedWorkoutDao.count()
 }
