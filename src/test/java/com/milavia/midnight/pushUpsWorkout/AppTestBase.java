@@ -3,11 +3,15 @@ package com.milavia.midnight.pushUpsWorkout;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
@@ -17,6 +21,8 @@ import app.db.cashpushups.CashPushUpsWorkout;
 import app.db.pushups.Approaches;
 import app.db.pushups.PushUpsWorkout;
 import app.settings.SettingsStore;
+import app.workout.main.MainFragment;
+import workout.approaches.ApproachItem;
 
 import com.milavia.midnight.pushUpsWorkout.activityMain.MainActivity;
 import com.milavia.midnight.pushupsworkout.R;
@@ -29,10 +35,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** Runs each test on the app's own object graph; helpers to start screens and wait for Rx work. */
@@ -107,14 +116,61 @@ public abstract class AppTestBase {
         return await(db().getCashPushUpsRange(week, workout));
     }
 
+    protected static List<Integer> shownReps(MainActivity activity) {
+        List<Integer> reps = new ArrayList<>();
+        for (ApproachItem item : fragment(activity, MainFragment.class).adapter.getData()) {
+            reps.add(item.getApproach());
+        }
+        return reps;
+    }
+
+    /** Done on approaches 1 to 4, skipping each rest, then the fifth Done; waits for the finished dialog. */
+    protected static void finishWorkout(MainActivity activity) {
+        for (int approach = 0; approach < 4; approach++) {
+            click(activity, R.id.btnMainDone);
+            click(activity, R.id.btnMainMessage);
+        }
+        click(activity, R.id.btnMainDone);
+        idleUntil(() -> dialog(activity, "dialogFinishedWorkout") != null);
+    }
+
+    protected static DialogFragment dialog(MainActivity activity, String tag) {
+        return (DialogFragment) fragment(activity, MainFragment.class).getChildFragmentManager().findFragmentByTag(tag);
+    }
+
+    /** The scheduled alarm whose PendingIntent carries the given id, or null. */
+    protected static ShadowAlarmManager.ScheduledAlarm alarm(int id) {
+        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms().getScheduledAlarms()) {
+            if (shadowOf(alarm.operation).getSavedIntent().getIntExtra("alarmId", 0) == id) {
+                return alarm;
+            }
+        }
+        return null;
+    }
+
+    protected static ShadowAlarmManager alarms() {
+        return shadowOf(app().getSystemService(AlarmManager.class));
+    }
+
+    /** Fires the alarm and returns the text of the notification it posts. */
+    protected static String fire(ShadowAlarmManager.ScheduledAlarm alarm) {
+        alarms().fireAlarm(alarm);
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Notification> posted = shadowOf(app().getSystemService(NotificationManager.class)).getAllNotifications();
+        return posted.get(posted.size() - 1).extras.getCharSequence(Notification.EXTRA_TEXT).toString();
+    }
+
     /** Opens the app with a level saved: the workout tab shows its first workout. */
     protected static MainActivity startWorkout() {
         settings().setProgramStart(false);
         return startMain();
     }
 
+    protected static ActivityController<MainActivity> mainController;
+
     protected static MainActivity startMain() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        mainController = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = mainController.get();
         idleUntil(() -> text(activity, R.id.tvCurrentApproach).length() > 0);
         return activity;
     }

@@ -39,28 +39,6 @@ import java.util.List;
 
 public class WorkoutTest extends AppTestBase {
 
-    static List<Integer> shownReps(MainActivity activity) {
-        List<Integer> reps = new ArrayList<>();
-        for (ApproachItem item : fragment(activity, MainFragment.class).adapter.getData()) {
-            reps.add(item.getApproach());
-        }
-        return reps;
-    }
-
-    /** Done on approaches 1 to 4, skipping each rest, then the fifth Done; waits for the finished dialog. */
-    static void finishWorkout(MainActivity activity) {
-        for (int approach = 0; approach < 4; approach++) {
-            click(activity, R.id.btnMainDone);
-            click(activity, R.id.btnMainMessage);
-        }
-        click(activity, R.id.btnMainDone);
-        idleUntil(() -> dialog(activity, "dialogFinishedWorkout") != null);
-    }
-
-    static DialogFragment dialog(MainActivity activity, String tag) {
-        return (DialogFragment) fragment(activity, MainFragment.class).getChildFragmentManager().findFragmentByTag(tag);
-    }
-
     @Test
     public void startShowsTitleTabsAndMenuThatOpensEachScreen() {
         MainActivity activity = startMain();
