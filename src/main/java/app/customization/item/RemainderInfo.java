@@ -2,10 +2,10 @@ package app.customization.item;
 
 /** A daily reminder to train: its alarm id, its time of day and whether it is on. */
 public final class RemainderInfo {
-    public final int id;
-    public final int hour;
-    public final int minute;
-    public final boolean enabled;
+    private final int id;
+    private final int hour;
+    private final int minute;
+    private final boolean enabled;
 
     public RemainderInfo(int id, int hour, int minute, boolean enabled) {
         this.id = id;

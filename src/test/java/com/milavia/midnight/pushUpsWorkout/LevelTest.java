@@ -3,10 +3,7 @@ package com.milavia.midnight.pushUpsWorkout;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-import android.view.View;
 
 import app.settings.ApproachTable;
 
@@ -17,7 +14,6 @@ import com.milavia.midnight.pushupsworkout.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.time.Duration;
 
 public class LevelTest extends AppTestBase {
 
@@ -43,12 +39,7 @@ public class LevelTest extends AppTestBase {
         click(level, R.id.btnPrevious);
         assertEquals("1", text(level, R.id.tvCurrentLevel));
 
-        View next = level.findViewById(R.id.btnNext);
-        next.setPressed(true);
-        next.performLongClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
-        next.setPressed(false);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        hold(level.findViewById(R.id.btnNext));
         assertEquals("4", text(level, R.id.tvCurrentLevel));
     }
 

@@ -9,18 +9,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.Menu;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.DialogFragment;
 import androidx.viewpager.widget.ViewPager;
 
 import app.db.cashpushups.CashPushUpsWorkout;
 import app.settings.ApproachTable;
 import app.workout.main.MainFragment;
-import workout.approaches.ApproachItem;
 
 import com.google.android.material.tabs.TabLayout;
 import com.milavia.midnight.pushUpsWorkout.activityAboutApp.AboutAppActivity;
@@ -28,14 +27,12 @@ import com.milavia.midnight.pushUpsWorkout.activityCustomization.CustomizationAc
 import com.milavia.midnight.pushUpsWorkout.activityGuide.GuideActivity;
 import com.milavia.midnight.pushUpsWorkout.activityLevel.DetermineLevelActivity;
 import com.milavia.midnight.pushUpsWorkout.activityMain.MainActivity;
+import com.milavia.midnight.pushUpsWorkout.fragmentProgram.ProgramFragment;
 import com.milavia.midnight.pushupsworkout.R;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 public class WorkoutTest extends AppTestBase {
 
@@ -68,8 +65,7 @@ public class WorkoutTest extends AppTestBase {
         ((ViewPager) activity.findViewById(R.id.vpMain)).setCurrentItem(1);
         shadowOf(Looper.getMainLooper()).idle();
 
-        android.widget.ListView list = (android.widget.ListView) fragment(activity,
-                com.milavia.midnight.pushUpsWorkout.fragmentProgram.ProgramFragment.class).getView();
+        ListView list = (ListView) fragment(activity, ProgramFragment.class).getView();
         assertEquals(ApproachTable.getProgram().size(), list.getAdapter().getCount());
         assertEquals("Week 1: 2  3  2  2  3", list.getAdapter().getItem(0));
     }
@@ -116,12 +112,7 @@ public class WorkoutTest extends AppTestBase {
         }
         idleUntil(() -> text(activity, R.id.tvCurrentApproach).equals("0"));
 
-        TextView increment = activity.findViewById(R.id.btnMainIncrement);
-        increment.setPressed(true);
-        increment.performLongClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
-        increment.setPressed(false);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        hold(activity.findViewById(R.id.btnMainIncrement));
         idleUntil(() -> text(activity, R.id.tvCurrentApproach).equals("3"));
     }
 
