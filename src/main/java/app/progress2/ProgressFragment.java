@@ -117,10 +117,10 @@ public final class ProgressFragment extends BaseFragment implements OnChartValue
         chart.setDrawBorders(false);
 
         AxisBase leftAxis = chart.getAxisLeft();
-        leftAxis.setValueFormatter(new WeekAxisFormatter());
+        leftAxis.setValueFormatter(new FloatAxisFormatter());
 
         AxisBase bottomAxis = chart.getXAxis();
-        bottomAxis.setValueFormatter(new FloatAxisFormatter());
+        bottomAxis.setValueFormatter(new WeekAxisFormatter());
 
         chart.setDoubleTapToZoomEnabled(false);
 

@@ -9,6 +9,8 @@ import app.db.AppDB;
 
 import d.n.u;
 
+import io.reactivex.disposables.Disposable;
+
 import app.db.pushups.PushUpsWorkout;
 
 import java.util.List;
@@ -22,6 +24,8 @@ public final class ProgressViewModel extends AndroidViewModel {
 
     public AppDB appDB;
 
+    public Disposable progressSubscription;
+
     public ProgressViewModel(Application application) {
         super(application);
 
@@ -34,8 +38,14 @@ public final class ProgressViewModel extends AndroidViewModel {
 
     @SuppressLint("CheckResult")
     public final void loadProgress() {
-        // Each call starts a new subscription, and every emitted list is passed to progressData
-        // through its h method.
-        appDB.observeCompletedWorkouts().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(progressData::h);
+        // Each call replaces the previous subscription, and every emitted list is passed to
+        // progressData through its h method.
+        if (progressSubscription != null) progressSubscription.dispose();
+        progressSubscription = appDB.observeCompletedWorkouts().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(progressData::h);
+    }
+
+    @Override
+    protected void onCleared() {
+        if (progressSubscription != null) progressSubscription.dispose();
     }
 }

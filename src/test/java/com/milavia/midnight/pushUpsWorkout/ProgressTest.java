@@ -10,6 +10,8 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
+import androidx.arch.core.internal.SafeIterableMap;
+import androidx.room.InvalidationTracker;
 import androidx.viewpager.widget.ViewPager;
 
 import app.chart.format.EntryLabelFormatter;
@@ -24,6 +26,7 @@ import com.milavia.midnight.pushupsworkout.R;
 
 import org.junit.Test;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -103,6 +106,31 @@ public class ProgressTest extends AppTestBase {
         assertEquals(List.of("1:17", "2:22", "3:20"), bars(activity, R.id.chartProgressDetails));
         tap(chart, (first.right + second.left) / 2);
         assertFalse(shown(activity, R.id.chartProgressDetails));
+    }
+
+    /** The observers of the database's tables: each open query of the completed workouts holds one. */
+    static int databaseObservers() {
+        try {
+            Field observers = InvalidationTracker.class.getDeclaredField("mObserverMap");
+            observers.setAccessible(true);
+            return ((SafeIterableMap<?, ?>) observers.get(db().getInvalidationTracker())).size();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void comingBackToTheTabKeepsOneQueryOpenAndClosingTheScreenEndsIt() {
+        MainActivity activity = openProgress();
+        ViewPager pager = activity.findViewById(R.id.vpMain);
+        pager.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        pager.setCurrentItem(2);
+        idleUntil(() -> !shown(activity, R.id.pbListStatistic));
+        assertEquals(1, databaseObservers());
+
+        mainController.pause().stop().destroy();
+        assertEquals(0, databaseObservers());
     }
 
     @Test
