@@ -209,7 +209,7 @@ public final class MainFragment extends BaseFragment {
         liveData = viewModel.getApproachUpdates();
         liveData.observe(this, workout -> {
 
-            // A null workout means loading failed; the progress bar is hidden in either case.
+            // A null workout means loading or saving failed; the progress bar is hidden in either case.
             if (workout != null) {
 
                 showStats(workout);
@@ -370,6 +370,9 @@ public final class MainFragment extends BaseFragment {
 
             final Button btnMainMessage = (Button) findCachedView(ViewIds.btnMainMessage);
             btnMainMessage.setVisibility(View.VISIBLE);
+        } else if (type == MainMessageType.TIMER && Boolean.TRUE.equals(liveMessageStart.getValue())) {
+            // Until a level is saved, the start message comes back when the rest ends.
+            updateMessage(true, MainMessageType.START);
         } else {
 
             // Hiding the message restores every workout view that the show branch hid.

@@ -102,8 +102,8 @@ public final class WorkoutViewModel extends androidx.lifecycle.AndroidViewModel 
 
           @Override
           public void onError(Throwable e) {
-            // A load error publishes nothing, because publishApproach ignores null.
-            publishApproach(null);
+            // A load error posts null, which the screen reports.
+            approachUpdates.h(null);
           }
         });
   }
@@ -234,7 +234,10 @@ public final class WorkoutViewModel extends androidx.lifecycle.AndroidViewModel 
             public void onComplete() {}
 
             @Override
-            public void onError(Throwable e) {}
+            public void onError(Throwable e) {
+              // The workout is not stored: the screen reports it, and the week and workout stay.
+              approachUpdates.h(null);
+            }
 
             public void onRowInserted(long rowId) {
               // After the last workout of a week, wrap to workout 0. Advance the week only while

@@ -125,13 +125,18 @@ public abstract class AppTestBase {
         return reps;
     }
 
-    /** Done on approaches 1 to 4, skipping each rest, then the fifth Done; waits for the finished dialog. */
-    protected static void finishWorkout(MainActivity activity) {
+    /** Done on approaches 1 to 4, skipping each rest, then the fifth Done. */
+    protected static void doneFiveTimes(MainActivity activity) {
         for (int approach = 0; approach < 4; approach++) {
             click(activity, R.id.btnMainDone);
             click(activity, R.id.btnMainMessage);
         }
         click(activity, R.id.btnMainDone);
+    }
+
+    /** Done five times; waits for the finished dialog. */
+    protected static void finishWorkout(MainActivity activity) {
+        doneFiveTimes(activity);
         idleUntil(() -> dialog(activity, "dialogFinishedWorkout") != null);
     }
 

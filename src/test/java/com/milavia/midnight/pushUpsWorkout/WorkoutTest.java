@@ -3,6 +3,7 @@ package com.milavia.midnight.pushUpsWorkout;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,6 +82,18 @@ public class WorkoutTest extends AppTestBase {
     }
 
     @Test
+    public void skippingARestBeforeALevelIsSavedLeavesTheStartMessage() {
+        settings().setTimeRestBetweenApproaches(System.currentTimeMillis());
+        MainActivity activity = startMain();
+        assertEquals("Skip rest", text(activity, R.id.btnMainMessage));
+
+        click(activity, R.id.btnMainMessage);
+        assertEquals("Choose your level to start the program.", text(activity, R.id.tvMainMessage));
+        assertTrue(shown(activity, R.id.btnMainMessage));
+        assertFalse(shown(activity, R.id.btnMainDone));
+    }
+
+    @Test
     public void levelSavedShowsTheFirstWorkoutAndDoneStartsTheRest() {
         MainActivity activity = startWorkout();
 
@@ -133,6 +146,18 @@ public class WorkoutTest extends AppTestBase {
         finished.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Interstitial ad", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aWorkoutThatCannotBeStoredIsReportedAndNotCounted() {
+        db().getOpenHelper().getWritableDatabase().execSQL("CREATE TRIGGER fail BEFORE INSERT ON pushUpsWorkouts"
+                + " BEGIN SELECT RAISE(ABORT, 'disk full'); END");
+        MainActivity activity = startWorkout();
+        doneFiveTimes(activity);
+
+        idleUntil(() -> "Could not load or save the workout".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, settings().getCurrentWorkout());
+        assertNull(dialog(activity, "dialogFinishedWorkout"));
     }
 
     @Test
