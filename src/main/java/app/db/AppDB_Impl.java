@@ -11,8 +11,6 @@ import app.db.cashpushups.CashPushUpsDao_Impl;
 import app.db.pushups.PushUpsDao;
 import app.db.pushups.PushUpsDao_Impl;
 
-import d.q.i_2;
-
 import java.util.HashMap;
 
 /**
@@ -20,7 +18,6 @@ import java.util.HashMap;
  * tracker of both tables and the DAO getters.
  */
 public final class AppDB_Impl extends AppDB {
-    private final i_2 holder = new i_2(this);
     private volatile CashPushUpsDao cashPushUpsDao;
     private volatile PushUpsDao completedWorkoutDao;
 
@@ -79,7 +76,7 @@ public final class AppDB_Impl extends AppDB {
         if (cashPushUpsDao == null) {
             synchronized (this) {
                 if (cashPushUpsDao == null) {
-                    cashPushUpsDao = new CashPushUpsDao_Impl(holder);
+                    cashPushUpsDao = new CashPushUpsDao_Impl(this);
                 }
             }
         }
@@ -91,7 +88,7 @@ public final class AppDB_Impl extends AppDB {
         if (completedWorkoutDao == null) {
             synchronized (this) {
                 if (completedWorkoutDao == null) {
-                    completedWorkoutDao = new PushUpsDao_Impl(holder);
+                    completedWorkoutDao = new PushUpsDao_Impl(this);
                 }
             }
         }

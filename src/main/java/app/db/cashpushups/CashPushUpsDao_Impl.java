@@ -2,81 +2,84 @@ package app.db.cashpushups;
 
 import android.database.Cursor;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import app.db.pushups.Converters;
 
-import d.q.i_2;
-import d.q.l;
-import d.q.p;
-import d.s.a.f_2;
-
-import g.a.g_2;
+import io.reactivex.Maybe;
 
 import java.util.concurrent.Callable;
 
 @SuppressWarnings("unchecked")
 public final class CashPushUpsDao_Impl implements CashPushUpsDao {
-    public final i_2 database;
-    public final d.q.b<CashPushUpsWorkout> insertionAdapter;
+    public final RoomDatabase database;
+    public final EntityInsertionAdapter<CashPushUpsWorkout> insertionAdapter;
     public final Converters converters = new Converters();
-    public final p deleteStatement;
+    public final SharedSQLiteStatement deleteStatement;
 
-    public CashPushUpsDao_Impl(i_2 database) {
+    public CashPushUpsDao_Impl(RoomDatabase database) {
         this.database = database;
 
-        insertionAdapter = new d.q.b<CashPushUpsWorkout>(database) {
+        insertionAdapter = new EntityInsertionAdapter<CashPushUpsWorkout>(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // With REPLACE, a row whose _id already exists is overwritten rather than causing
                 // a conflict.
                 return "INSERT OR REPLACE INTO `cashPushUpsWorkouts` (`_id`,`approaches`,`approach`,`week`,`workout`,`workoutDone`,`date`) VALUES (?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void g(f_2 stmt, CashPushUpsWorkout value) {
+            public void bind(SupportSQLiteStatement stmt, CashPushUpsWorkout value) {
                 // The bind indexes 1 to 7 must follow the column order in the INSERT above.
-                stmt.z(1, value.getId());
+                stmt.bindLong(1, value.getId());
                 String string = converters.fromApproaches(value.getApproaches());
                 if (string == null) {
                     // Binds SQL NULL when the converter returns null for approaches.
-                    stmt.o(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.i(2, string);
+                    stmt.bindString(2, string);
                 }
-                stmt.z(3, value.getApproach());
-                stmt.z(4, value.getWeek());
-                stmt.z(5, value.getWorkout());
+                stmt.bindLong(3, value.getApproach());
+                stmt.bindLong(4, value.getWeek());
+                stmt.bindLong(5, value.getWorkout());
                 // The boolean is stored as 1 or 0; reading treats any nonzero value as true.
-                stmt.z(6, value.getWorkoutDone() ? 1 : 0);
-                stmt.z(7, value.getDate());
+                stmt.bindLong(6, value.getWorkoutDone() ? 1 : 0);
+                stmt.bindLong(7, value.getDate());
             }
         };
-        this.deleteStatement = new p(database) {
+        this.deleteStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM cashPushUpsWorkouts";
             }
         };
     }
 
     @Override
-    public g_2<CashPushUpsWorkout> getWorkout(int week, int workoutNumber) {
+    public Maybe<CashPushUpsWorkout> getWorkout(int week, int workoutNumber) {
         // The 2 is the number of placeholders, so both must be bound before the query runs.
-        final l query = l.g("SELECT * FROM cashPushUpsWorkouts WHERE week = ? and workout = ?", 2);
-        query.z(1, week);
-        query.z(2, workoutNumber);
-        return g_2.b(new Callable<CashPushUpsWorkout>() {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM cashPushUpsWorkouts WHERE week = ? and workout = ?", 2);
+        query.bindLong(1, week);
+        query.bindLong(2, workoutNumber);
+        return Maybe.fromCallable(new Callable<CashPushUpsWorkout>() {
             @Override
             public CashPushUpsWorkout call() {
                 CashPushUpsWorkout cashPushUpsWorkout;
-                Cursor cursor = d.q.s.c_2.b(CashPushUpsDao_Impl.this.database, query, false, null);
+                Cursor cursor = DBUtil.query(CashPushUpsDao_Impl.this.database, query, false, null);
                 try {
-                    int idColumn = d.q.s.b.b(cursor, "_id");
-                    int approachesColumn = d.q.s.b.b(cursor, "approaches");
-                    int approachColumn = d.q.s.b.b(cursor, "approach");
-                    int weekColumn = d.q.s.b.b(cursor, "week");
-                    int workoutColumn = d.q.s.b.b(cursor, "workout");
-                    int workoutDoneColumn = d.q.s.b.b(cursor, "workoutDone");
-                    int dateColumn = d.q.s.b.b(cursor, "date");
+                    int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "_id");
+                    int approachesColumn = CursorUtil.getColumnIndexOrThrow(cursor, "approaches");
+                    int approachColumn = CursorUtil.getColumnIndexOrThrow(cursor, "approach");
+                    int weekColumn = CursorUtil.getColumnIndexOrThrow(cursor, "week");
+                    int workoutColumn = CursorUtil.getColumnIndexOrThrow(cursor, "workout");
+                    int workoutDoneColumn = CursorUtil.getColumnIndexOrThrow(cursor, "workoutDone");
+                    int dateColumn = CursorUtil.getColumnIndexOrThrow(cursor, "date");
                     // Only the first matching row is read; any other rows with the same week and
                     // workout are ignored.
                     if (cursor.moveToFirst()) {
@@ -94,47 +97,47 @@ public final class CashPushUpsDao_Impl implements CashPushUpsDao {
             @Override
             public void finalize() {
                 // The query object is released only when the callable is finalized.
-                query.p();
+                query.release();
             }
         });
     }
 
     @Override
-    public g_2<Long> insert(final CashPushUpsWorkout cashPushUpsWorkout) {
-        return g_2.b(new Callable<Long>() {
+    public Maybe<Long> insert(final CashPushUpsWorkout cashPushUpsWorkout) {
+        return Maybe.fromCallable(new Callable<Long>() {
             @Override
             public Long call() {
                 // The write runs inside a transaction. It is marked successful only after the
                 // insert returns, so the call in the finally block commits or rolls back.
-                CashPushUpsDao_Impl.this.database.c();
+                CashPushUpsDao_Impl.this.database.beginTransaction();
                 try {
-                    long id = CashPushUpsDao_Impl.this.insertionAdapter.i(cashPushUpsWorkout);
-                    CashPushUpsDao_Impl.this.database.u();
+                    long id = CashPushUpsDao_Impl.this.insertionAdapter.insertAndReturnId(cashPushUpsWorkout);
+                    CashPushUpsDao_Impl.this.database.setTransactionSuccessful();
                     return Long.valueOf(id);
                 } finally {
-                    CashPushUpsDao_Impl.this.database.g();
+                    CashPushUpsDao_Impl.this.database.endTransaction();
                 }
             }
         });
     }
 
     @Override
-    public g_2<Integer> count() {
-        return g_2.b(new Callable<Integer>() {
+    public Maybe<Integer> count() {
+        return Maybe.fromCallable(new Callable<Integer>() {
             @Override
             public Integer call() {
                 // The compiled statement is acquired before the transaction and handed back in the
                 // finally block, even when the delete throws.
-                f_2 stmt = deleteStatement.a();
-                CashPushUpsDao_Impl.this.database.c();
+                SupportSQLiteStatement stmt = deleteStatement.acquire();
+                CashPushUpsDao_Impl.this.database.beginTransaction();
                 try {
                     // Emits the number of rows deleted, which is 0 on an empty table.
-                    Integer deleted = Integer.valueOf(stmt.k());
-                    CashPushUpsDao_Impl.this.database.u();
+                    Integer deleted = Integer.valueOf(stmt.executeUpdateDelete());
+                    CashPushUpsDao_Impl.this.database.setTransactionSuccessful();
                     return deleted;
                 } finally {
-                    CashPushUpsDao_Impl.this.database.g();
-                    deleteStatement.f(stmt);
+                    CashPushUpsDao_Impl.this.database.endTransaction();
+                    deleteStatement.release(stmt);
                 }
             }
         });

@@ -1,7 +1,7 @@
 package app.db.pushups;
 
-import g.a.c_2;
-import g.a.g_2;
+import io.reactivex.Flowable;
+import io.reactivex.Maybe;
 
 import java.util.List;
 
@@ -10,10 +10,10 @@ public interface PushUpsDao {
     /**
      * The stream queries again and emits a new list whenever the pushUpsWorkouts table changes.
      */
-    c_2<List<PushUpsWorkout>> getAll();
+    Flowable<List<PushUpsWorkout>> getAll();
 
-    g_2<Long> insert(PushUpsWorkout workout);
+    Maybe<Long> insert(PushUpsWorkout workout);
 
     // Deletes all workouts and emits the number of deleted rows
-    g_2<Integer> count();
+    Maybe<Integer> count();
 }

@@ -2,14 +2,17 @@ package app.db.pushups;
 
 import android.database.Cursor;
 
-import d.q.i_2;
-import d.q.l;
-import d.q.m;
-import d.q.p;
-import d.s.a.f_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import g.a.c_2;
-import g.a.g_2;
+import io.reactivex.Flowable;
+import io.reactivex.Maybe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,76 +20,76 @@ import java.util.concurrent.Callable;
 
 @SuppressWarnings("unchecked")
 public final class PushUpsDao_Impl implements PushUpsDao {
-    public final i_2 database;
-    public final d.q.b<PushUpsWorkout> insertionAdapter;
+    public final RoomDatabase database;
+    public final EntityInsertionAdapter<PushUpsWorkout> insertionAdapter;
     public final Converters converters = new Converters();
-    public final p deleteStatement;
+    public final SharedSQLiteStatement deleteStatement;
 
-    public PushUpsDao_Impl(i_2 database) {
+    public PushUpsDao_Impl(RoomDatabase database) {
         this.database = database;
 
-        insertionAdapter = new d.q.b<PushUpsWorkout>(database) {
+        insertionAdapter = new EntityInsertionAdapter<PushUpsWorkout>(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // No id column is written, so each REPLACE insert adds a row unless a unique
                 // constraint in the table matches.
                 return "INSERT OR REPLACE INTO `pushUpsWorkouts` (`approaches`,`week`,`workout`,`date`) VALUES (?,?,?,?)";
             }
 
             @Override
-            public void g(f_2 stmt, PushUpsWorkout value) {
+            public void bind(SupportSQLiteStatement stmt, PushUpsWorkout value) {
                 // Parameter indexes 1 to 4 follow the column list in the INSERT.
                 String string = converters.fromApproaches(value.getApproaches());
                 if (string == null) {
-                    stmt.o(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.i(1, string);
+                    stmt.bindString(1, string);
                 }
-                stmt.z(2, value.getWeek());
-                stmt.z(3, value.getWorkout());
-                stmt.z(4, value.getDate());
+                stmt.bindLong(2, value.getWeek());
+                stmt.bindLong(3, value.getWorkout());
+                stmt.bindLong(4, value.getDate());
             }
         };
-        this.deleteStatement = new p(database) {
+        this.deleteStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM pushUpsWorkouts";
             }
         };
     }
 
     @Override
-    public g_2<Long> insert(final PushUpsWorkout pushUpsWorkout) {
-        return g_2.b(new Callable<Long>() {
+    public Maybe<Long> insert(final PushUpsWorkout pushUpsWorkout) {
+        return Maybe.fromCallable(new Callable<Long>() {
             @Override
             public Long call() {
-                PushUpsDao_Impl.this.database.c();
+                PushUpsDao_Impl.this.database.beginTransaction();
                 try {
                     // Emits the row id of the inserted row.
-                    long id = PushUpsDao_Impl.this.insertionAdapter.i(pushUpsWorkout);
-                    PushUpsDao_Impl.this.database.u();
+                    long id = PushUpsDao_Impl.this.insertionAdapter.insertAndReturnId(pushUpsWorkout);
+                    PushUpsDao_Impl.this.database.setTransactionSuccessful();
                     return Long.valueOf(id);
                 } finally {
-                    PushUpsDao_Impl.this.database.g();
+                    PushUpsDao_Impl.this.database.endTransaction();
                 }
             }
         });
     }
 
     @Override
-    public c_2<List<PushUpsWorkout>> getAll() {
-        final l query = l.g("SELECT * FROM pushUpsWorkouts", 0);
+    public Flowable<List<PushUpsWorkout>> getAll() {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM pushUpsWorkouts", 0);
         // The table name given here is what triggers re-emission, so it must match the table in
         // the query.
-        return m.a(database, false, new String[]{"pushUpsWorkouts"}, new Callable<List<PushUpsWorkout>>() {
+        return RxRoom.createFlowable(database, new String[]{"pushUpsWorkouts"}, new Callable<List<PushUpsWorkout>>() {
             @Override
             public List<PushUpsWorkout> call() {
-                Cursor cursor = d.q.s.c_2.b(PushUpsDao_Impl.this.database, query, false, null);
+                Cursor cursor = DBUtil.query(PushUpsDao_Impl.this.database, query, false, null);
                 try {
-                    int approachesColumn = d.q.s.b.b(cursor, "approaches");
-                    int weekColumn = d.q.s.b.b(cursor, "week");
-                    int workoutColumn = d.q.s.b.b(cursor, "workout");
-                    int dateColumn = d.q.s.b.b(cursor, "date");
+                    int approachesColumn = CursorUtil.getColumnIndexOrThrow(cursor, "approaches");
+                    int weekColumn = CursorUtil.getColumnIndexOrThrow(cursor, "week");
+                    int workoutColumn = CursorUtil.getColumnIndexOrThrow(cursor, "workout");
+                    int dateColumn = CursorUtil.getColumnIndexOrThrow(cursor, "date");
                     // Sized to the row count; an empty table yields an empty list, not null.
                     List<PushUpsWorkout> workouts = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -100,27 +103,27 @@ public final class PushUpsDao_Impl implements PushUpsDao {
 
             @Override
             public void finalize() {
-                query.p();
+                query.release();
             }
         });
     }
 
     @Override
-    public g_2<Integer> count() {
-        return g_2.b(new Callable<Integer>() {
+    public Maybe<Integer> count() {
+        return Maybe.fromCallable(new Callable<Integer>() {
             @Override
             public Integer call() {
                 // The statement is returned to the pool in the finally block after the transaction
                 // ends.
-                f_2 stmt = deleteStatement.a();
-                PushUpsDao_Impl.this.database.c();
+                SupportSQLiteStatement stmt = deleteStatement.acquire();
+                PushUpsDao_Impl.this.database.beginTransaction();
                 try {
-                    Integer deleted = Integer.valueOf(stmt.k());
-                    PushUpsDao_Impl.this.database.u();
+                    Integer deleted = Integer.valueOf(stmt.executeUpdateDelete());
+                    PushUpsDao_Impl.this.database.setTransactionSuccessful();
                     return deleted;
                 } finally {
-                    PushUpsDao_Impl.this.database.g();
-                    deleteStatement.f(stmt);
+                    PushUpsDao_Impl.this.database.endTransaction();
+                    deleteStatement.release(stmt);
                 }
             }
         });
