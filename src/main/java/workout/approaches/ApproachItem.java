@@ -1,6 +1,6 @@
 package workout.approaches;
 
-import i.q.c.f_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * One row of the approaches list: the number shown plus the current and active flags that pick its
@@ -22,7 +22,7 @@ public final class ApproachItem {
      * Each mask bit replaces one argument with a default: bit 1 sets approach to 0, bit 2 sets
      * current to false, bit 4 sets active to true. The marker argument is not read.
      */
-    public ApproachItem(int approach, boolean current, boolean active, int mask, f_2 marker) {
+    public ApproachItem(int approach, boolean current, boolean active, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? 0 : approach, (mask & 2) != 0 ? false : current, (mask & 4) != 0 ? true : active);
     }
 

@@ -2,8 +2,8 @@ package app.db.cashpushups;
 
 import app.db.pushups.Approaches;
 
-import i.q.c.f_2;
 import i.q.c.h_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class CashPushUpsWorkout {
 
@@ -63,7 +63,7 @@ public final class CashPushUpsWorkout {
     }
 
     // Default-arguments constructor: each set bit of mask selects the default for that parameter
-    public CashPushUpsWorkout(long _id, Approaches approaches, int approach, int week, int workout, boolean workoutDone, long date, int mask, f_2 marker) {
+    public CashPushUpsWorkout(long _id, Approaches approaches, int approach, int week, int workout, boolean workoutDone, long date, int mask, DefaultConstructorMarker marker) {
         // Each bit matches one parameter in order: 1 is _id, 2 approaches, 4 approach, 8 week, 16
         // workout, 32 workoutDone and 64 date. With mask 3 the _id becomes 0 and approaches an
         // empty list; the other arguments are kept.
@@ -79,7 +79,7 @@ public final class CashPushUpsWorkout {
     public CashPushUpsWorkout() {
         // Mask 127 sets all seven bits, so the null approaches is replaced by an empty Approaches
         // and never reaches the null check.
-        this(0L, (Approaches)null, 0, 0, 0, false, 0L, 127, (f_2)null);
+        this(0L, (Approaches)null, 0, 0, 0, false, 0L, 127, (DefaultConstructorMarker)null);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.db.pushups;
 
-import i.q.c.f_2;
 import i.q.c.h_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.ArrayList;
 
@@ -19,14 +19,14 @@ public final class Approaches {
     }
 
     // Default-arguments constructor: bit 1 of mask selects an empty list
-    public Approaches(ArrayList list, int mask, f_2 marker) {
+    public Approaches(ArrayList list, int mask, DefaultConstructorMarker marker) {
         // Bit 1 swaps in a new empty list with initial capacity 5, so a null list never reaches
         // the one-argument constructor.
         this((mask & 1) != 0 ? new ArrayList(5) : list);
     }
 
     public Approaches() {
-        this((ArrayList) null, 1, (f_2) null);
+        this((ArrayList) null, 1, (DefaultConstructorMarker) null);
     }
 
     @Override

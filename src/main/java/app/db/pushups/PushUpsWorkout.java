@@ -1,7 +1,7 @@
 package app.db.pushups;
 
-import i.q.c.f_2;
 import i.q.c.h_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class PushUpsWorkout {
 
@@ -35,7 +35,7 @@ public final class PushUpsWorkout {
     }
 
     // Default-arguments constructor: each set bit of mask selects the default for that parameter
-    public PushUpsWorkout(Approaches approaches, int week, int workout, long date, int mask, f_2 marker) {
+    public PushUpsWorkout(Approaches approaches, int week, int workout, long date, int mask, DefaultConstructorMarker marker) {
         // The mask bits 1, 2, 4 and 8 select the defaults for approaches, week, workout and date
         // in turn.
         this((mask & 1) != 0 ? new Approaches(null, 1, null) : approaches,
@@ -46,7 +46,7 @@ public final class PushUpsWorkout {
 
     public PushUpsWorkout() {
         // Mask 15 sets all four bits, so null approaches is replaced by an empty Approaches.
-        this((Approaches)null, 0, 0, 0L, 15, (f_2)null);
+        this((Approaches)null, 0, 0, 0L, 15, (DefaultConstructorMarker)null);
     }
 
     @Override

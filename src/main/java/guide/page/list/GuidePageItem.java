@@ -1,7 +1,7 @@
 package guide.page.list;
 
-import i.q.c.f_2;
 import i.q.c.h_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * One guide entry. showCount decides whether a "N. " prefix is shown; empty content and a srcImage
@@ -42,7 +42,7 @@ public final class GuidePageItem {
      * Mask bits pick defaults: 1 sets showCount to false, 2 sets label to "", 4 sets content to
      * "", 8 sets srcImage to 0. The marker argument is not read.
      */
-    public GuidePageItem(boolean showCount, String label, String content, int srcImage, int mask, f_2 marker) {
+    public GuidePageItem(boolean showCount, String label, String content, int srcImage, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? false : showCount, (mask & 2) != 0 ? "" : label, (mask & 4) != 0 ? "" : content, (mask & 8) != 0 ? 0 : srcImage);
     }
 
