@@ -63,8 +63,8 @@ abstract class AppDB : RoomDatabase() {
 
     fun insertCompletedWorkout(completedWorkout: PushUpsWorkout): Maybe<Long> =
         this.completedWorkoutDao.insert(completedWorkout)
-    fun getCashPushUpsCount(): Maybe<Int> =
-        cashPushUpsDao.count()
-    fun getCompletedWorkoutsCount(): Maybe<Int> =
-        completedWorkoutDao.count()
+    fun deleteAllCashPushUps(): Maybe<Int> =
+        cashPushUpsDao.deleteAll()
+    fun deleteAllCompletedWorkouts(): Maybe<Int> =
+        completedWorkoutDao.deleteAll()
 }

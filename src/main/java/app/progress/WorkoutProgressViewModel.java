@@ -61,7 +61,7 @@ public final class WorkoutProgressViewModel extends AndroidViewModel {
         settings.setProgramStart(false);
         settings.setTimeRestBetweenWorkouts(0L);
         settings.setTimeRestBetweenApproaches(0L);
-        Maybe.zip(appDB.getCashPushUpsCount(), appDB.getCompletedWorkoutsCount(), Integer::sum)
+        Maybe.zip(appDB.deleteAllCashPushUps(), appDB.deleteAllCompletedWorkouts(), Integer::sum)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(deleted -> onSaved.invoke());

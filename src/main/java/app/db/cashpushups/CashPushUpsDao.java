@@ -12,5 +12,5 @@ public interface CashPushUpsDao {
     Maybe<Long> insert(CashPushUpsWorkout workout);
 
     // Deletes all workouts and emits the number of deleted rows
-    Maybe<Integer> count();
+    Maybe<Integer> deleteAll();
 }

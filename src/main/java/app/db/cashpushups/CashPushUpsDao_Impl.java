@@ -122,7 +122,7 @@ public final class CashPushUpsDao_Impl implements CashPushUpsDao {
     }
 
     @Override
-    public Maybe<Integer> count() {
+    public Maybe<Integer> deleteAll() {
         return Maybe.fromCallable(new Callable<Integer>() {
             @Override
             public Integer call() {

@@ -15,5 +15,5 @@ public interface PushUpsDao {
     Maybe<Long> insert(PushUpsWorkout workout);
 
     // Deletes all workouts and emits the number of deleted rows
-    Maybe<Integer> count();
+    Maybe<Integer> deleteAll();
 }

@@ -109,7 +109,7 @@ public final class PushUpsDao_Impl implements PushUpsDao {
     }
 
     @Override
-    public Maybe<Integer> count() {
+    public Maybe<Integer> deleteAll() {
         return Maybe.fromCallable(new Callable<Integer>() {
             @Override
             public Integer call() {

@@ -52,15 +52,15 @@ public class AppDbTest extends AppTestBase {
     }
 
     @Test
-    public void countCallsDeleteEverythingAndReturnHowManyRowsWent() {
+    public void deleteAllCallsEmptyBothTablesAndReturnHowManyRowsWent() {
         await(db().insertCashPushUps(new CashPushUpsWorkout()));
         storeCompleted(0, 0, 100L, 1);
         storeCompleted(0, 1, 200L, 1);
 
-        assertEquals(1, (int) await(db().getCashPushUpsCount()));
-        assertEquals(2, (int) await(db().getCompletedWorkoutsCount()));
+        assertEquals(1, (int) await(db().deleteAllCashPushUps()));
+        assertEquals(2, (int) await(db().deleteAllCompletedWorkouts()));
         assertEquals(0, storedWorkouts());
-        assertEquals(0, (int) await(db().getCashPushUpsCount()));
+        assertEquals(0, (int) await(db().deleteAllCashPushUps()));
     }
 
     @Test
