@@ -132,7 +132,7 @@ public final class GuidePageFragment extends Fragment {
             // left showing.
             guidePageAdapter.notifyDataSetChanged();
         } else {
-            // Reaching this branch means j0 has not created the adapter yet; it ends with an
+            // Reaching this branch means onCreate has not created the adapter yet; it ends with an
             // exception.
             h_2.n("adapter");
             throw null;
@@ -157,8 +157,8 @@ public final class GuidePageFragment extends Fragment {
         this.pageType = guidePageType;
         RecyclerView rvListGuidePage = (RecyclerView) findCachedView(ViewIds.rvListGuidePage);
         h_2.d(rvListGuidePage, "rvListGuidePage");
-        // Orientation 1 is vertical, and the list is not reversed.
-        rvListGuidePage.setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
+        // The list is not reversed.
+        rvListGuidePage.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false));
         RecyclerView rvListGuidePage2 = (RecyclerView) findCachedView(ViewIds.rvListGuidePage);
         h_2.d(rvListGuidePage2, "rvListGuidePage");
         GuidePageAdapter guidePageAdapter = this.adapter;
@@ -173,7 +173,7 @@ public final class GuidePageFragment extends Fragment {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // The adapter is built here, ahead of onViewCreated and G0, which both require it to be
+        // The adapter is built here, ahead of onViewCreated and onStart, which both require it to be
         // set.
         this.adapter = new GuidePageAdapter(this.items);
     }

@@ -55,7 +55,7 @@ public final class GuidePageAdapter extends RecyclerView.Adapter<GuidePageAdapte
             // Every branch sets visibility because row views are recycled; a setting left over
             // from an earlier item would otherwise stay.
             if (guidePageItem.getShowCount()) {
-                // The number is k() plus one, followed by ". ", so a value of 0 shows as "1. ".
+                // The number is the adapter position plus one, followed by ". ", so a value of 0 shows as "1. ".
                 String positionLabel = getAdapterPosition() + 1 + ". ";
                 View itemView = this.itemView;
                 h_2.d(itemView, "itemView");

@@ -72,7 +72,7 @@ public final class CustomizationFragment extends Fragment implements Customizati
     // The layout manager is set before the adapter so the list can lay out as soon as items
     // arrive.
     RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(Ids.rvListCustomization);
-    recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
+    recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false));
     RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(Ids.rvListCustomization);
     recyclerView2.setAdapter(this.adapter);
   }

@@ -124,13 +124,12 @@ public final class DetermineLevelFragment extends Fragment {
   public final void setProgressVisible(boolean visible) {
     if (visible) {
       ProgressBar progressBar = (ProgressBar) _$_findCachedViewById(Ids.pbDetermineLevel);
-      // 0 is View.VISIBLE; 4 below is View.INVISIBLE, which keeps the bar's space in the layout
-      // when hidden.
-      progressBar.setVisibility(0);
+      progressBar.setVisibility(View.VISIBLE);
       return;
     }
     ProgressBar progressBar2 = (ProgressBar) _$_findCachedViewById(Ids.pbDetermineLevel);
-    progressBar2.setVisibility(4);
+    // INVISIBLE keeps the bar's space in the layout when hidden.
+    progressBar2.setVisibility(View.INVISIBLE);
   }
 
   @Override 
