@@ -203,8 +203,7 @@ public final class MainFragment extends BaseFragment {
         // list.
         adapter = new ApproachesAdapter(new ArrayList<>());
 
-        final WorkoutViewModel viewModelProvider = new ViewModelProvider(this).get(WorkoutViewModel.class);
-        viewModel = (WorkoutViewModel) viewModelProvider;
+        viewModel = new ViewModelProvider(this).get(WorkoutViewModel.class);
 
         liveData = viewModel.getApproachUpdates();
         liveData.observe(this, workout -> {
