@@ -9,6 +9,7 @@ import app.db.AppDB;
 
 import d.n.u;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
 import app.db.pushups.PushUpsWorkout;
@@ -41,7 +42,7 @@ public final class ProgressViewModel extends AndroidViewModel {
         // Each call replaces the previous subscription, and every emitted list is passed to
         // progressData through its h method.
         if (progressSubscription != null) progressSubscription.dispose();
-        progressSubscription = appDB.observeCompletedWorkouts().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(progressData::h);
+        progressSubscription = appDB.observeCompletedWorkouts().observeOn(AndroidSchedulers.mainThread()).subscribe(progressData::h);
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.milavia.midnight.pushupsworkout.R;
@@ -86,7 +87,7 @@ public final class ApproachesAdapter extends RecyclerView.Adapter<ApproachesAdap
                 h_2.d(itemView3, "itemView");
                 // Both branches set a color because row views are recycled; without the gray
                 // branch a reused row would keep the accent color of an earlier item.
-                tvApproach2.setTextColor(androidx.core.content.ContextCompat.getColor(itemView3.getContext(), R.color.colorAccent));
+                tvApproach2.setTextColor(ContextCompat.getColor(itemView3.getContext(), R.color.colorAccent));
                 return;
             }
             View itemView4 = this.itemView;
@@ -94,7 +95,7 @@ public final class ApproachesAdapter extends RecyclerView.Adapter<ApproachesAdap
             TextView tvApproach3 = (TextView) itemView4.findViewById(ViewIds.tvApproach);
             View itemView5 = this.itemView;
             h_2.d(itemView5, "itemView");
-            tvApproach3.setTextColor(androidx.core.content.ContextCompat.getColor(itemView5.getContext(), R.color.colorGray));
+            tvApproach3.setTextColor(ContextCompat.getColor(itemView5.getContext(), R.color.colorGray));
         }
     }
 }

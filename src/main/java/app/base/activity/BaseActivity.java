@@ -1,9 +1,11 @@
 package app.base.activity;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.base.callback.Tagged;
 import app.base.callback.TitleListener;
 
-public abstract class BaseActivity extends androidx.appcompat.app.AppCompatActivity {
+public abstract class BaseActivity extends AppCompatActivity {
     public TitleListener titleListener;
     public Tagged tagged;
 

@@ -1,8 +1,9 @@
 package app.base.event;
 
 import androidx.lifecycle.LifecycleOwner;
-import d.n.u;
 import androidx.lifecycle.Observer;
+
+import d.n.u;
 
 import i.q.c.h_2;
 

@@ -1,11 +1,14 @@
 package app.chart.format;
 
-public final class FloatAxisFormatter extends com.github.mikephil.charting.formatter.ValueFormatter {
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.formatter.ValueFormatter;
+
+public final class FloatAxisFormatter extends ValueFormatter {
     public FloatAxisFormatter() {
     }
 
     @Override
-    public String getAxisLabel(float value, com.github.mikephil.charting.components.AxisBase axisBase) {
+    public String getAxisLabel(float value, AxisBase axisBase) {
         // The cast truncates toward zero, so 3.7 becomes "3" and -0.5 becomes "0".
         return String.valueOf((int) value);
     }

@@ -5,6 +5,8 @@ import android.app.Application;
 import android.os.Build;
 import android.os.CountDownTimer;
 
+import androidx.lifecycle.AndroidViewModel;
+
 import app.base.event.SingleLiveEvent;
 import app.customization.item.RemainderInfo;
 import app.db.cashpushups.CashPushUpsWorkout;
@@ -32,7 +34,7 @@ import java.util.ArrayList;
  * Holds the current workout session and drives two countdowns: a 24-hour lock after a workout
  * ends, and a rest timer between approaches within a workout.
  */
-public final class WorkoutViewModel extends androidx.lifecycle.AndroidViewModel {
+public final class WorkoutViewModel extends AndroidViewModel {
 
   public AppDB appDB;
   public SettingsStore settings;
